@@ -1,0 +1,5 @@
+package com.bellebex.ryfltsdk;
+
+public final class R {
+    private R() {}
+}

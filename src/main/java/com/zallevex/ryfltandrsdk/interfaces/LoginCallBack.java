@@ -1,0 +1,8 @@
+package com.zallevex.ryfltandrsdk.interfaces;
+
+/**
+ * Has only a success method, so failures cannot arrive through it.
+ */
+public interface LoginCallBack {
+    void loginSuccess(String userId, String userName);
+}

@@ -1,0 +1,17 @@
+package com.zallevex.ryfltandrsdk.interfaces;
+
+public interface PayCallBack {
+    enum Status {
+        STATUSSUCCESS,
+        STATUSFAIL,
+        STATUSPENDING,
+        STATUSCANCEL,
+        STATUSUNKNOWN,
+        STATUSBUSY
+    }
+
+    /**
+     * A message goes with every status, including STATUSUNKNOWN and STATUSBUSY.
+     */
+    void payFinish(Status status, String message);
+}
