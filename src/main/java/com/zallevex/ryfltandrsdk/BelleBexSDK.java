@@ -40,7 +40,10 @@ public class BelleBexSDK {
      * The price stays a string with a separate currency; nothing here parses or checks it.
      */
     public static void startPay(Activity activity, String orderId, String productId, String productName, String productPrice, String productCurrency, String role, PayCallBack payCallBack) {
-        SDKManager.getInstance().startPay(activity, orderId, productId, productName, productPrice, productCurrency, role, payCallBack);
+        // The manager takes (serverId, roleId, roleName, roleLevel, gameOrderId, productId); the
+        // facade has no server, role name or level, and Dart's startPay has no product name,
+        // price or currency.
+        SDKManager.getInstance().startPay(activity, "", role, "", "", orderId, productId, payCallBack);
     }
 
     public static void showUserCenter(Activity activity) {

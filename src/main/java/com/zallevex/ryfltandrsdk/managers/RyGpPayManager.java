@@ -41,10 +41,10 @@ public class RyGpPayManager {
         return instance;
     }
 
-    public void initPay(Context context, GpPayListener gpPayListener) {
+    public void initPay(Context context, GpPayListener listener) {
         // Building a new client here replaces any earlier one. The context is also kept by the
         // listener to re-query owned purchases later.
-        this.gpPayListener = gpPayListener;
+        this.gpPayListener = listener;
         mBillingClient = BillingClient.newBuilder(context)
                 .setListener((billingResult, purchaseList) -> {
                     try {

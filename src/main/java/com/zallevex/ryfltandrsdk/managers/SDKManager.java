@@ -83,7 +83,7 @@ public class SDKManager {
         this.gameActivity = activity;
         this.checkCallback = checkCallback;
         // A null or non-Boolean result is reported as false.
-        invokeFlt("checkAppStatus", (FltCallback<Boolean>) isCheck -> {
+        invokeFlt("checkAppStatus", (FltCallback<Object>) isCheck -> {
             if (checkCallback != null) {
                 checkCallback.isCheck(Objects.equals(isCheck, true));
             }
