@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.util.List;
 
+import io.flutter.embedding.android.FlutterView;
+
 /** Dart's calls on the Java handler that SDKManager registers, and the SDK view they drive. */
 @RunWith(RobolectricTestRunner.class)
 public class SDKManagerHandlerTest {
@@ -78,7 +80,7 @@ public class SDKManagerHandlerTest {
     }
 
     @Test
-    public void lifecycleAndBackReachTheDartSide() {
+    public void lifecycleAndBackReachTheDartSideAndDestroyRemovesTheView() {
         dart.calls.clear();
         controller.pause().resume();
         game.onBackPressed();
@@ -86,5 +88,10 @@ public class SDKManagerHandlerTest {
         game.onBackPressed();
         assertEquals(List.of("AppLifecycleState.paused", "AppLifecycleState.resumed", "popRoute"),
                 dart.calls.stream().map(call -> call.method).toList());
+
+        FlutterView view = DartSide.sdkView(game);
+        controller.pause().stop().destroy();
+        assertNull(view.getParent());
+        assertNull(view.getAttachedFlutterEngine());
     }
 }
