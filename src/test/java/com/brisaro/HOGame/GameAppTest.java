@@ -36,6 +36,13 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class GameAppTest {
     private static final byte[] CONTENT = new byte[40000];
+
+    static {
+        Arrays.fill(CONTENT, (byte) 'x');
+        CONTENT[0] = 'a';
+        CONTENT[CONTENT.length - 1] = 'z';
+    }
+
     private final CountDownLatch release = new CountDownLatch(1);
     private volatile String lastRange;
     private HttpServer server;
@@ -45,9 +52,6 @@ public class GameAppTest {
 
     @Before
     public void start() throws IOException {
-        Arrays.fill(CONTENT, (byte) 'x');
-        CONTENT[0] = 'a';
-        CONTENT[CONTENT.length - 1] = 'z';
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::serve);
