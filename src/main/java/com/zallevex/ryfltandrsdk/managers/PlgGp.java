@@ -43,34 +43,32 @@ public class PlgGp {
     }
 
     public void startPay(Activity activity, HashMap<String, Object> payMap, GpPayListener gpPayListener) {
-        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(plgPackage);
-        if (intent != null) {
-            for (Map.Entry<String, Object> entry : payMap.entrySet()) {
-                intent.putExtra(entry.getKey(), (Serializable) entry.getValue());
-            }
+        Bundle extras = new Bundle();
+        for (Map.Entry<String, Object> entry : payMap.entrySet()) {
+            extras.putSerializable(entry.getKey(), (Serializable) entry.getValue());
         }
-        startPlg(activity, intent, REQUEST_PAY, gpPayListener);
+        startPlg(activity, extras, REQUEST_PAY, gpPayListener);
     }
 
     public void consumeFinishedOrder(Activity activity, String transactionId, String cpOrderId, GpPayListener gpPayListener) {
-        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(plgPackage);
-        if (intent != null) {
-            intent.putExtra("transactionId", transactionId);
-            intent.putExtra("cpOrderId", cpOrderId);
-        }
-        startPlg(activity, intent, REQUEST_CONSUME, gpPayListener);
+        Bundle extras = new Bundle();
+        extras.putString("transactionId", transactionId);
+        extras.putString("cpOrderId", cpOrderId);
+        startPlg(activity, extras, REQUEST_CONSUME, gpPayListener);
     }
 
     /**
-     * Without the plugin installed the request fails at once, and Dart is asked to offer its
-     * installation.
+     * Starts the plugin app with these extras. Without the plugin installed the request fails at
+     * once, and Dart is asked to offer its installation.
      */
-    private void startPlg(Activity activity, Intent intent, int requestCode, GpPayListener gpPayListener) {
+    private void startPlg(Activity activity, Bundle extras, int requestCode, GpPayListener gpPayListener) {
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(plgPackage);
         if (intent == null) {
             SDKManager.getInstance().showInstView();
             gpPayListener.purchasesUpdated(GpPayListener.PurchaseState.STATE_FAIL, new HashMap<String, Object>());
             return;
         }
+        intent.putExtras(extras);
         listeners.put(requestCode, gpPayListener);
         activity.startActivityForResult(intent, requestCode);
     }
