@@ -15,7 +15,8 @@ import java.util.UUID;
  * The connection succeeds and product details come back for the products asked. A billing flow
  * ends USER_CANCELED with nothing bought, unless a test's own call to setNextFlowPaid has set the
  * next flow paid: that flow records a PURCHASED purchase and reports it OK. Recorded purchases
- * not yet consumed are owned: queryPurchasesAsync returns them and consumeAsync consumes them.
+ * not yet consumed are owned: queryPurchasesAsync returns them, consumeAsync consumes them, and a
+ * flow for an owned product is refused as ITEM_ALREADY_OWNED.
  */
 public class BillingClient {
     public interface BillingResponseCode {
@@ -71,12 +72,18 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        String productId = params.productDetailsParamsList.get(0).productDetails.getProductId();
+        if (ownedPurchases.stream().anyMatch(purchase -> purchase.getProductId().equals(productId))) {
+            // An in-app product owned and not yet consumed can't be bought again: no flow runs.
+            purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.ITEM_ALREADY_OWNED), null);
+            return new BillingResult(BillingResponseCode.ITEM_ALREADY_OWNED);
+        }
         if (!nextFlowPaid) {
             purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
         } else {
             nextFlowPaid = false;
             Map<String, Object> fields = new HashMap<>();
-            fields.put("productId", params.productDetailsParamsList.get(0).productDetails.getProductId());
+            fields.put("productId", productId);
             fields.put("purchaseToken", UUID.randomUUID().toString());
             fields.put("purchaseState", Purchase.PurchaseState.PURCHASED);
             fields.put("obfuscatedAccountId", params.obfuscatedAccountId);

@@ -28,6 +28,11 @@ public class Purchase {
         return parsedJson.optString("purchaseToken");
     }
 
+    /** For the stand-in store: the product bought. */
+    String getProductId() {
+        return parsedJson.optString("productId");
+    }
+
     public String getOriginalJson() {
         return parsedJson.toString();
     }

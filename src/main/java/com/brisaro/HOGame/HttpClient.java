@@ -261,17 +261,19 @@ public class HttpClient {
 					// so the catch reports the failure.
 					int code = urlConn.getResponseCode();
 					// A 416 means the requested range starts at or past the end of the resource.
-					// The temp file is removed and _resume cleared, so the next write truncates
-					// instead of appending.
+					// The temp file is removed, the whole file is asked for again on a new
+					// connection, which carries no Range, and _resume and result are cleared, so
+					// the next write truncates instead of appending and progress starts at 0.
 					if(urlConn != null && code == 416){//文件已经下载过--不需要断点  
 						File file = new File(__tmpDownPath);  
 						if(file.exists()){
 							file.delete();  
 						}  
 						urlConn.disconnect(); 
-						urlConn.setRequestProperty("Range", null);  
+						urlConn = (HttpURLConnection) urlConn.getURL().openConnection();  
 						urlConn.connect();  
 						_resume = false;
+						result = 0;
 						code = urlConn.getResponseCode();
 					}
 					
@@ -448,9 +450,10 @@ public class HttpClient {
 							file.delete();  
 						}  
 						urlConn.disconnect(); 
-						urlConn.setRequestProperty("Range", null);  
+						urlConn = (HttpURLConnection) urlConn.getURL().openConnection();  
 						urlConn.connect();  
 						_resume = false;
+						result = 0;
 						code = urlConn.getResponseCode();
 					}
 					

@@ -88,7 +88,7 @@ public class GameAppTest {
             lastRange = exchange.getRequestHeaders().getFirst("Range");
             int from = lastRange == null ? 0 : Integer.parseInt(lastRange.replaceAll("\\D", ""));
             body = Arrays.copyOfRange(CONTENT, from, CONTENT.length);
-            code = from == 0 ? 200 : 206;
+            code = from >= CONTENT.length ? 416 : from == 0 ? 200 : 206;
         } else {
             code = path.equals("/boom") ? 500 : 404;
         }
@@ -165,12 +165,18 @@ public class GameAppTest {
     }
 
     @Test
-    public void downFileGetResumesFromThePartialTempFile() throws Exception {
+    public void downFileGetResumesFromThePartialTempFileAndRestartsFromAWholeOne() throws Exception {
         Files.write(new File(target.getPath() + ".d").toPath(), Arrays.copyOf(CONTENT, 10000));
         int id = HttpClient.DownFileGet(url("/file"), "", target.getPath(), "", true, true);
         await(() -> logged("download " + id + " error=false"));
         assertEquals("bytes=10000-", lastRange);
         assertTrue(logged("progress " + id + " 40000/40000"));
+        assertArrayEquals(CONTENT, Files.readAllBytes(target.toPath()));
+
+        Files.write(new File(target.getPath() + ".d").toPath(), CONTENT);
+        int again = HttpClient.DownFileGet(url("/file"), "", target.getPath(), "", true, true);
+        await(() -> logged("download " + again + " error=false"));
+        assertTrue(logged("progress " + again + " 40000/40000"));
         assertArrayEquals(CONTENT, Files.readAllBytes(target.toPath()));
     }
 

@@ -54,6 +54,21 @@ public class BelleBexSDKTest {
     }
 
     @Test
+    public void buyingAnOwnedProductOffersTheOwnedPurchaseAgain() {
+        BillingClient.setNextFlowPaid(true);
+        dart.call("sdkIap", map("productId", "gem_2", "transactionId", "T4"));
+        String token = (String) dart.last("checkIapOrder").get("extraInfo");
+
+        dart.calls.clear();
+        BillingClient.setNextFlowPaid(true);
+        dart.call("sdkIap", map("productId", "gem_2", "transactionId", "T5"));
+        BillingClient.setNextFlowPaid(false);
+        assertEquals(1, dart.args("checkIapOrder").size());
+        assertEquals(token, dart.last("checkIapOrder").get("extraInfo"));
+        dart.call("consumeLocalOrder", map("successOrNot", true, "transactionId", "T4", "extraInfo", token));
+    }
+
+    @Test
     public void unpaidFlowIsCancelledAndIncompleteOrdersGoNowhere() {
         dart.call("sdkIap", map("productId", "gem_1", "transactionId", "T2"));
         assertEquals("cancel", dart.last("iapResult").get("status"));
