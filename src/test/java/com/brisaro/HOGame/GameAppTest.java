@@ -124,6 +124,8 @@ public class GameAppTest {
 
     @Test
     public void appStartsTheSdkAndGoesOnByItsAnswer() {
+        // start() began the game with no Dart answer to initSDK: notImplemented is a failed init.
+        assertTrue(tipIs(R.string.Init_Failed));
         dart.answers.put("initSDK", DartSide.map("status", false));
         game = dart.startGame();
         assertTrue(tipIs(R.string.Init_Failed));

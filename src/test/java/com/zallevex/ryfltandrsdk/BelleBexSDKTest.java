@@ -89,7 +89,9 @@ public class BelleBexSDKTest {
         BelleBexSDK.checkAppStatus(game, seen::add);
         dart.answers.put("checkAppStatus", "true");
         BelleBexSDK.checkAppStatus(game, seen::add);
-        assertEquals(List.of(true, false), seen);
+        dart.answers.remove("checkAppStatus");
+        BelleBexSDK.checkAppStatus(game, seen::add);
+        assertEquals(List.of(true, false, false), seen);
     }
 
     @Test

@@ -56,15 +56,12 @@ public class SDKManager {
         belleBexView.show();
         belleBexView.hide();
 
-        // The callbacks fire only for a non-null map. A null result or an error reply calls
-        // neither initSuccess nor initFail.
+        // A null result, which is also what an error or notImplemented reply gives, goes to
+        // initFail.
         invokeFlt("initSDK", (FltCallback<HashMap>) map -> {
-            if (map == null) {
-                return;
-            }
             // Only a Boolean true counts as success. The string "true" or a missing key goes to
             // initFail.
-            if (Objects.equals(map.get("status"), true)) {
+            if (map != null && Objects.equals(map.get("status"), true)) {
                 // Billing is set up before initSuccess, so it is ready by the time the game reacts
                 // to success.
                 initExtraHandle(map);
@@ -214,8 +211,8 @@ public class SDKManager {
     }
 
     /**
-     * Only a success reply reaches the callback. error and notImplemented do nothing, so the
-     * caller is never told. An exception thrown by the callback is caught and printed.
+     * error and notImplemented reach the callback as a null result, so the caller is always told.
+     * An exception thrown by the callback is caught and printed.
      */
     private void invokeFlt(String method, FltCallback callback) {
         if (methodChannel != null) {
@@ -233,11 +230,12 @@ public class SDKManager {
 
                 @Override
                 public void error(String errorCode, String errorMessage, Object errorDetails) {
-
+                    success(null);
                 }
 
                 @Override
                 public void notImplemented() {
+                    success(null);
                 }
             });
         }
