@@ -7,6 +7,7 @@ import com.helpergames.NHelper;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -95,9 +96,11 @@ public class HttpClient {
 						}
 					}
 				} catch (Exception e) {
-					// Exceptions are reported through the native callback whatever bNativeCallBack
-					// is.
-					NHelper.instance().ncallback_49c3a9cbf848091726430375888954bf(sRequestIDCopy, true, "");
+					if(bNativeCallBack){ //调用返回C++
+						NHelper.instance().ncallback_49c3a9cbf848091726430375888954bf(sRequestIDCopy, true, "");
+					} else { //调用返回WALL
+						GameApp.OnCompleteRequestString(sRequestIDCopy,true,"");
+					}
 					e.printStackTrace();
 				} finally {
 					if(is != null){
@@ -221,6 +224,7 @@ public class HttpClient {
 				int totalLength = 0;
 				HttpURLConnection urlConn = null;
 				InputStream is = null;
+				FileOutputStream fos = null;
 				try{
 					try {
 						Thread.sleep(1L);
@@ -278,6 +282,12 @@ public class HttpClient {
 					}
 					
 					if(code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL){
+						// A 200 carries the whole file even when a Range was asked for, so it is
+						// written from the start rather than appended.
+						if(code == HttpURLConnection.HTTP_OK){
+							_resume = false;
+							result = 0;
+						}
 						int length1 = urlConn.getContentLength();
 						// totalLength counts the bytes already on disk plus what this response
 						// sends. For example, 4000 bytes resumed plus a Content-Length of 6000
@@ -289,7 +299,7 @@ public class HttpClient {
 							NHelper.instance().ncallback_dcb39f456a2002f3e563217fbbd12fe7(sRequestIDCopy, true);
 							rst = false;
 						} else {
-							FileOutputStream fos = new FileOutputStream(__tmpDownPath,_resume);
+							fos = new FileOutputStream(__tmpDownPath,_resume);
 							byte[] t = new byte[16*1024];
 							boolean bThreadRestart = false;
 							while(true){
@@ -339,7 +349,9 @@ public class HttpClient {
 								rst = false;
 							} else {
 								//下载完成通知改名
-								RenameFile(__tmpDownPath,sDownPath);
+								if(!RenameFile(__tmpDownPath,sDownPath)){
+									throw new IOException("rename failed: " + sDownPath);
+								}
 							}
 						}
 					} else {
@@ -362,6 +374,13 @@ public class HttpClient {
 					if(is != null){
 						try {
 							is.close();
+						} catch (Exception e) {
+
+						}
+					}
+					if(fos != null){
+						try {
+							fos.close();
 						} catch (Exception e) {
 
 						}
@@ -410,6 +429,7 @@ public class HttpClient {
 				int totalLength = 0;
 				HttpURLConnection urlConn = null;
 				InputStream is = null;
+				FileOutputStream fos = null;
 				try{
 					try {
 						Thread.sleep(1L);
@@ -420,6 +440,8 @@ public class HttpClient {
 					for(int i=0; i<5; i++){
 						URL url = new URL(__sDownPath);
 						urlConn = (HttpURLConnection) url.openConnection();
+						urlConn.setDoOutput(true);
+						urlConn.setRequestMethod("POST");
 						urlConn.setRequestProperty("Connection", "Keep-Alive");
 						urlConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 						urlConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -432,6 +454,7 @@ public class HttpClient {
 							urlConn.setRequestProperty("Range", "bytes="+__length+"-");
 						}
 						urlConn.connect();
+						urlConn.getOutputStream().write(strPost.getBytes());
 						int rsc = urlConn.getResponseCode();
 						if(rsc == HttpURLConnection.HTTP_MOVED_PERM || rsc == HttpURLConnection.HTTP_MOVED_TEMP){
 							__sDownPath = urlConn.getHeaderField("Location");
@@ -451,13 +474,22 @@ public class HttpClient {
 						}  
 						urlConn.disconnect(); 
 						urlConn = (HttpURLConnection) urlConn.getURL().openConnection();  
+						urlConn.setDoOutput(true);
+						urlConn.setRequestMethod("POST");
 						urlConn.connect();  
+						urlConn.getOutputStream().write(strPost.getBytes());
 						_resume = false;
 						result = 0;
 						code = urlConn.getResponseCode();
 					}
 					
 					if(code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL){
+						// A 200 carries the whole file even when a Range was asked for, so it is
+						// written from the start rather than appended.
+						if(code == HttpURLConnection.HTTP_OK){
+							_resume = false;
+							result = 0;
+						}
 						int length1 = urlConn.getContentLength();
 						totalLength = length1 + result;
 						is = urlConn.getInputStream();
@@ -465,7 +497,7 @@ public class HttpClient {
 							NHelper.instance().ncallback_dcb39f456a2002f3e563217fbbd12fe7(sRequestIDCopy, true);
 							rst = false;
 						} else {
-							FileOutputStream fos = new FileOutputStream(__tmpDownPath,_resume);
+							fos = new FileOutputStream(__tmpDownPath,_resume);
 							byte[] t = new byte[16*1024];
 							boolean bThreadRestart = false;
 							while(true){
@@ -491,9 +523,15 @@ public class HttpClient {
 								RemoveStopThread(sRequestIDCopy);
 								NHelper.instance().ncallback_dcb39f456a2002f3e563217fbbd12fe7(sRequestIDCopy, true);
 								rst = false;
+							} else if(result < totalLength){
+								//下载不完整
+								NHelper.instance().ncallback_dcb39f456a2002f3e563217fbbd12fe7(sRequestIDCopy, true);
+								rst = false;
 							} else {
 								//下载完成通知改名
-								RenameFile(__tmpDownPath,sDownPath);
+								if(!RenameFile(__tmpDownPath,sDownPath)){
+									throw new IOException("rename failed: " + sDownPath);
+								}
 							}
 						}
 					} else {
@@ -509,6 +547,13 @@ public class HttpClient {
 					if(is != null){
 						try {
 							is.close();
+						} catch (Exception e) {
+
+						}
+					}
+					if(fos != null){
+						try {
+							fos.close();
 						} catch (Exception e) {
 
 						}
@@ -555,22 +600,23 @@ public class HttpClient {
 		return result;
 	}
 	
-	protected static void RenameFile(String oldPath, String newPath){
+	protected static boolean RenameFile(String oldPath, String newPath){
 		try{
 
 			// The existing target is deleted first so the rename does not depend on the platform
-			// replacing a file. Failures are swallowed and the renameTo result is ignored, so the
-			// caller still reports success.
+			// replacing a file. A failed rename returns false, and the caller reports the
+			// download as failed.
 			File file = new File(newPath);
 			if(file.exists())
 			{
 				file.delete();
 			}
 			File file1 = new File (oldPath);
-			file1.renameTo(new File(newPath));
+			return file1.renameTo(new File(newPath));
 		} catch(Exception e){
 			
 		}
+		return false;
 	}
 	
 	protected static synchronized Boolean IsStopThread(int sRequestID) {

@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
@@ -77,7 +78,7 @@ public class GameAppTest {
         } else if (path.equals("/moved")) {
             exchange.getResponseHeaders().set("Location", url("/file"));
             code = 302;
-        } else if (path.equals("/file") || path.equals("/held")) {
+        } else if (path.equals("/file") || path.equals("/held") || path.equals("/whole")) {
             if (path.equals("/held")) {
                 try {
                     release.await();
@@ -86,7 +87,7 @@ public class GameAppTest {
                 }
             }
             lastRange = exchange.getRequestHeaders().getFirst("Range");
-            int from = lastRange == null ? 0 : Integer.parseInt(lastRange.replaceAll("\\D", ""));
+            int from = lastRange == null || path.equals("/whole") ? 0 : Integer.parseInt(lastRange.replaceAll("\\D", ""));
             body = Arrays.copyOfRange(CONTENT, from, CONTENT.length);
             code = from >= CONTENT.length ? 416 : from == 0 ? 200 : 206;
         } else {
@@ -137,7 +138,13 @@ public class GameAppTest {
     }
 
     @Test
-    public void requestStringGetReportsToTheGameOrTheEngine() throws InterruptedException {
+    public void requestStringGetReportsToTheGameOrTheEngine() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        HttpClient.RequestStringGet("http://127.0.0.1:" + closedPort + "/text", false);
+        await(() -> tipIs(R.string.CouldntConnect_Failed));
         HttpClient.RequestStringGet(url("/text"), false);
         await(() -> tip().equals("hello"));
         HttpClient.RequestStringGet(url("/boom"), false);
@@ -180,6 +187,12 @@ public class GameAppTest {
         await(() -> logged("download " + again + " error=false"));
         assertTrue(logged("progress " + again + " 40000/40000"));
         assertArrayEquals(CONTENT, Files.readAllBytes(target.toPath()));
+
+        Files.write(new File(target.getPath() + ".d").toPath(), Arrays.copyOf(CONTENT, 10000));
+        int whole = HttpClient.DownFileGet(url("/whole"), "", target.getPath(), "", true, true);
+        await(() -> logged("download " + whole + " error=false"));
+        assertTrue(logged("progress " + whole + " 40000/40000"));
+        assertArrayEquals(CONTENT, Files.readAllBytes(target.toPath()));
     }
 
     @Test
@@ -199,5 +212,10 @@ public class GameAppTest {
         int id = HttpClient.DownFilePost(url("/file"), "", target.getPath(), "", false);
         await(() -> logged("download " + id + " error=false"));
         assertArrayEquals(CONTENT, Files.readAllBytes(target.toPath()));
+
+        Files.write(new File(target.getPath() + ".d").toPath(), "old".getBytes());
+        int posted = HttpClient.DownFilePost(url("/echo"), "a=1&b=2", target.getPath(), "", true);
+        await(() -> logged("download " + posted + " error=false"));
+        assertEquals("a=1&b=2", Files.readString(target.toPath()));
     }
 }
