@@ -135,7 +135,7 @@ public final class R {
         }
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static int bg_image = 2131296354;
         public static int imageView = 2131296490;
         public static int imageView1 = 2131296491;
@@ -153,7 +153,7 @@ public final class R {
         public static int start_loading_tip = 2131296712;
         public static int textView_text = 2131296742;
 
-        private id_2() {
+        private id() {
         }
     }
 

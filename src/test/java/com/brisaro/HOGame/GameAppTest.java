@@ -116,7 +116,7 @@ public class GameAppTest {
     }
 
     private String tip() {
-        return ((TextView) game.findViewById(R.id_2.start_loading_tip)).getText().toString();
+        return ((TextView) game.findViewById(R.id.start_loading_tip)).getText().toString();
     }
 
     private boolean tipIs(int stringId) {
@@ -169,8 +169,8 @@ public class GameAppTest {
         HttpClient.DownFileGet(url("/moved"), "?v=1", target.getPath(), "", false, false);
         await(() -> tipIs(R.string.DownloadComplete));
         assertArrayEquals(CONTENT, Files.readAllBytes(target.toPath()));
-        assertEquals(100, ((ProgressBar) game.findViewById(R.id_2.start_loading_progress)).getProgress());
-        assertEquals("100%", ((TextView) game.findViewById(R.id_2.progressText)).getText().toString());
+        assertEquals(100, ((ProgressBar) game.findViewById(R.id.start_loading_progress)).getProgress());
+        assertEquals("100%", ((TextView) game.findViewById(R.id.progressText)).getText().toString());
     }
 
     @Test

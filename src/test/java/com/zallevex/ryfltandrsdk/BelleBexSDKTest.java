@@ -98,7 +98,7 @@ public class BelleBexSDKTest {
     public void loginReachesTheGameAndSwitchOpensTheLoginView() {
         assertEquals(1, dart.args("autoLogin").size());
         dart.call("loginSuccess", map("token", "tk", "userId", "u1"));
-        assertEquals(game.getString(R.string.ConnectingServer), ((TextView) game.findViewById(R.id_2.start_loading_tip)).getText().toString());
+        assertEquals(game.getString(R.string.ConnectingServer), ((TextView) game.findViewById(R.id.start_loading_tip)).getText().toString());
 
         dart.call("switchAcc", null);
         assertEquals(1, dart.args("showLoginView").size());

@@ -61,21 +61,21 @@ public final class MaploadingviewBinding implements ViewBinding {
      */
     public static MaploadingviewBinding bind(View rootView) {
         int missingViewId;
-        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id_2.imageView1);
+        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView1);
         if (imageView1 != null) {
             LinearLayout maploadingview = (LinearLayout) rootView;
-            ProgressBar progressBarLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id_2.progressBar_loading);
+            ProgressBar progressBarLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar_loading);
             if (progressBarLoading != null) {
-                TextView textViewText = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.textView_text);
+                TextView textViewText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView_text);
                 if (textViewText != null) {
                     return new MaploadingviewBinding((LinearLayout) rootView, imageView1, maploadingview, progressBarLoading, textViewText);
                 }
-                missingViewId = R.id_2.textView_text;
+                missingViewId = R.id.textView_text;
             } else {
-                missingViewId = R.id_2.progressBar_loading;
+                missingViewId = R.id.progressBar_loading;
             }
         } else {
-            missingViewId = R.id_2.imageView1;
+            missingViewId = R.id.imageView1;
         }
         String missingId = rootView.getResources().getResourceName(missingViewId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

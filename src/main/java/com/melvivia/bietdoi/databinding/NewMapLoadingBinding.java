@@ -67,17 +67,17 @@ public final class NewMapLoadingBinding implements ViewBinding {
      */
     public static NewMapLoadingBinding bind(View rootView) {
         int missingViewId;
-        ImageView bgImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id_2.bg_image);
+        ImageView bgImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bg_image);
         if (bgImage != null) {
-            ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id_2.imageView1);
+            ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView1);
             if (imageView1 != null) {
-                TextView mapLoadingGameTip = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.map_loading_game_tip);
+                TextView mapLoadingGameTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.map_loading_game_tip);
                 if (mapLoadingGameTip != null) {
-                    ProgressBar mapLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id_2.map_loading_progress);
+                    ProgressBar mapLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.map_loading_progress);
                     if (mapLoadingProgress != null) {
-                        TextView mapLoadingTip = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.map_loading_tip);
+                        TextView mapLoadingTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.map_loading_tip);
                         if (mapLoadingTip != null) {
-                            TextView mapProgressText = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.map_progressText);
+                            TextView mapProgressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.map_progressText);
                             if (mapProgressText != null) {
                                 // The root is cast only after all six children are found, so a
                                 // wrong root type surfaces as ClassCastException rather than the
@@ -85,21 +85,21 @@ public final class NewMapLoadingBinding implements ViewBinding {
                                 RelativeLayout maploadingview = (RelativeLayout) rootView;
                                 return new NewMapLoadingBinding((RelativeLayout) rootView, bgImage, imageView1, mapLoadingGameTip, mapLoadingProgress, mapLoadingTip, mapProgressText, maploadingview);
                             }
-                            missingViewId = R.id_2.map_progressText;
+                            missingViewId = R.id.map_progressText;
                         } else {
-                            missingViewId = R.id_2.map_loading_tip;
+                            missingViewId = R.id.map_loading_tip;
                         }
                     } else {
-                        missingViewId = R.id_2.map_loading_progress;
+                        missingViewId = R.id.map_loading_progress;
                     }
                 } else {
-                    missingViewId = R.id_2.map_loading_game_tip;
+                    missingViewId = R.id.map_loading_game_tip;
                 }
             } else {
-                missingViewId = R.id_2.imageView1;
+                missingViewId = R.id.imageView1;
             }
         } else {
-            missingViewId = R.id_2.bg_image;
+            missingViewId = R.id.bg_image;
         }
         // The message carries the full resource name, such as com.melvivia.bietdoi:id/bg_image,
         // rather than a bare integer id.

@@ -55,18 +55,18 @@ public final class StartConnectingBinding implements ViewBinding {
      */
     public static StartConnectingBinding bind(View rootView) {
         int missingViewId;
-        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id_2.imageView1);
+        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView1);
         if (imageView1 != null) {
             // The cast happens after imageView1 is found; a root that is not a RelativeLayout
             // throws ClassCastException.
             RelativeLayout maploadingview = (RelativeLayout) rootView;
-            TextView startConnectingText = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.start_connectingText);
+            TextView startConnectingText = (TextView) ViewBindings.findChildViewById(rootView, R.id.start_connectingText);
             if (startConnectingText != null) {
                 return new StartConnectingBinding((RelativeLayout) rootView, imageView1, maploadingview, startConnectingText);
             }
-            missingViewId = R.id_2.start_connectingText;
+            missingViewId = R.id.start_connectingText;
         } else {
-            missingViewId = R.id_2.imageView1;
+            missingViewId = R.id.imageView1;
         }
         String missingId = rootView.getResources().getResourceName(missingViewId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -62,28 +62,28 @@ public final class StartLoadingBinding implements ViewBinding {
      */
     public static StartLoadingBinding bind(View rootView) {
         int missingViewId;
-        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id_2.imageView1);
+        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView1);
         if (imageView1 != null) {
             // The cast runs once imageView1exists; a root of another type throws
             // ClassCastException, not the missing-view error.
             RelativeLayout maploadingview = (RelativeLayout) rootView;
-            TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.progressText);
+            TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.progressText);
             if (progressText != null) {
-                ProgressBar startLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id_2.start_loading_progress);
+                ProgressBar startLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.start_loading_progress);
                 if (startLoadingProgress != null) {
-                    TextView startLoadingTip = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.start_loading_tip);
+                    TextView startLoadingTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.start_loading_tip);
                     if (startLoadingTip != null) {
                         return new StartLoadingBinding((RelativeLayout) rootView, imageView1, maploadingview, progressText, startLoadingProgress, startLoadingTip);
                     }
-                    missingViewId = R.id_2.start_loading_tip;
+                    missingViewId = R.id.start_loading_tip;
                 } else {
-                    missingViewId = R.id_2.start_loading_progress;
+                    missingViewId = R.id.start_loading_progress;
                 }
             } else {
-                missingViewId = R.id_2.progressText;
+                missingViewId = R.id.progressText;
             }
         } else {
-            missingViewId = R.id_2.imageView1;
+            missingViewId = R.id.imageView1;
         }
         String missingId = rootView.getResources().getResourceName(missingViewId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

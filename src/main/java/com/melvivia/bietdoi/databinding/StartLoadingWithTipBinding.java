@@ -64,33 +64,33 @@ public final class StartLoadingWithTipBinding implements ViewBinding {
      */
     public static StartLoadingWithTipBinding bind(View rootView) {
         int missingViewId;
-        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id_2.imageView1);
+        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView1);
         if (imageView1 != null) {
-            TextView loadingGameTip = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.loading_game_tip);
+            TextView loadingGameTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.loading_game_tip);
             if (loadingGameTip != null) {
                 // The root is cast after two children are found; a root that is not a
                 // RelativeLayout throws ClassCastException here.
                 RelativeLayout maploadingview = (RelativeLayout) rootView;
-                TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.progressText);
+                TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.progressText);
                 if (progressText != null) {
-                    ProgressBar startLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id_2.start_loading_progress);
+                    ProgressBar startLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.start_loading_progress);
                     if (startLoadingProgress != null) {
-                        TextView startLoadingTip = (TextView) ViewBindings.findChildViewById(rootView, R.id_2.start_loading_tip);
+                        TextView startLoadingTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.start_loading_tip);
                         if (startLoadingTip != null) {
                             return new StartLoadingWithTipBinding((RelativeLayout) rootView, imageView1, loadingGameTip, maploadingview, progressText, startLoadingProgress, startLoadingTip);
                         }
-                        missingViewId = R.id_2.start_loading_tip;
+                        missingViewId = R.id.start_loading_tip;
                     } else {
-                        missingViewId = R.id_2.start_loading_progress;
+                        missingViewId = R.id.start_loading_progress;
                     }
                 } else {
-                    missingViewId = R.id_2.progressText;
+                    missingViewId = R.id.progressText;
                 }
             } else {
-                missingViewId = R.id_2.loading_game_tip;
+                missingViewId = R.id.loading_game_tip;
             }
         } else {
-            missingViewId = R.id_2.imageView1;
+            missingViewId = R.id.imageView1;
         }
         // getResourceName turns the id into package:id/name form for the message.
         String missingId = rootView.getResources().getResourceName(missingViewId);
