@@ -32,7 +32,7 @@ public final class MaploadingviewBinding implements ViewBinding {
         this.textViewText = textViewText;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
@@ -61,12 +61,12 @@ public final class MaploadingviewBinding implements ViewBinding {
      */
     public static MaploadingviewBinding bind(View rootView) {
         int missingViewId;
-        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView1);
+        ImageView imageView1 = ViewBindings.findChildViewById(rootView, R.id.imageView1);
         if (imageView1 != null) {
             LinearLayout maploadingview = (LinearLayout) rootView;
-            ProgressBar progressBarLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar_loading);
+            ProgressBar progressBarLoading = ViewBindings.findChildViewById(rootView, R.id.progressBar_loading);
             if (progressBarLoading != null) {
-                TextView textViewText = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView_text);
+                TextView textViewText = ViewBindings.findChildViewById(rootView, R.id.textView_text);
                 if (textViewText != null) {
                     return new MaploadingviewBinding((LinearLayout) rootView, imageView1, maploadingview, progressBarLoading, textViewText);
                 }

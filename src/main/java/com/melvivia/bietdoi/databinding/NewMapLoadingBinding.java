@@ -38,7 +38,7 @@ public final class NewMapLoadingBinding implements ViewBinding {
         this.maploadingview = maploadingview;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public RelativeLayout getRoot() {
         return this.rootView;
     }
@@ -67,17 +67,17 @@ public final class NewMapLoadingBinding implements ViewBinding {
      */
     public static NewMapLoadingBinding bind(View rootView) {
         int missingViewId;
-        ImageView bgImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bg_image);
+        ImageView bgImage = ViewBindings.findChildViewById(rootView, R.id.bg_image);
         if (bgImage != null) {
-            ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView1);
+            ImageView imageView1 = ViewBindings.findChildViewById(rootView, R.id.imageView1);
             if (imageView1 != null) {
-                TextView mapLoadingGameTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.map_loading_game_tip);
+                TextView mapLoadingGameTip = ViewBindings.findChildViewById(rootView, R.id.map_loading_game_tip);
                 if (mapLoadingGameTip != null) {
-                    ProgressBar mapLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.map_loading_progress);
+                    ProgressBar mapLoadingProgress = ViewBindings.findChildViewById(rootView, R.id.map_loading_progress);
                     if (mapLoadingProgress != null) {
-                        TextView mapLoadingTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.map_loading_tip);
+                        TextView mapLoadingTip = ViewBindings.findChildViewById(rootView, R.id.map_loading_tip);
                         if (mapLoadingTip != null) {
-                            TextView mapProgressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.map_progressText);
+                            TextView mapProgressText = ViewBindings.findChildViewById(rootView, R.id.map_progressText);
                             if (mapProgressText != null) {
                                 // The root is cast only after all six children are found, so a
                                 // wrong root type surfaces as ClassCastException rather than the

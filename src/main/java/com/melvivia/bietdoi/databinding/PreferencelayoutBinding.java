@@ -22,7 +22,7 @@ public final class PreferencelayoutBinding implements ViewBinding {
         this.preferenceLayout = preferenceLayout;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
@@ -49,7 +49,7 @@ public final class PreferencelayoutBinding implements ViewBinding {
      * LinearLayout.
      */
     public static PreferencelayoutBinding bind(View rootView) {
-        ListView list = (ListView) ViewBindings.findChildViewById(rootView, android.R.id.list);
+        ListView list = ViewBindings.findChildViewById(rootView, android.R.id.list);
         if (list != null) {
             LinearLayout preferenceLayout = (LinearLayout) rootView;
             return new PreferencelayoutBinding((LinearLayout) rootView, list, preferenceLayout);

@@ -28,7 +28,7 @@ public final class StartConnectingBinding implements ViewBinding {
         this.startConnectingText = startConnectingText;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public RelativeLayout getRoot() {
         return this.rootView;
     }
@@ -55,12 +55,12 @@ public final class StartConnectingBinding implements ViewBinding {
      */
     public static StartConnectingBinding bind(View rootView) {
         int missingViewId;
-        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView1);
+        ImageView imageView1 = ViewBindings.findChildViewById(rootView, R.id.imageView1);
         if (imageView1 != null) {
             // The cast happens after imageView1 is found; a root that is not a RelativeLayout
             // throws ClassCastException.
             RelativeLayout maploadingview = (RelativeLayout) rootView;
-            TextView startConnectingText = (TextView) ViewBindings.findChildViewById(rootView, R.id.start_connectingText);
+            TextView startConnectingText = ViewBindings.findChildViewById(rootView, R.id.start_connectingText);
             if (startConnectingText != null) {
                 return new StartConnectingBinding((RelativeLayout) rootView, imageView1, maploadingview, startConnectingText);
             }

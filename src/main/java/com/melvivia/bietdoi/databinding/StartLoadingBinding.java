@@ -34,7 +34,7 @@ public final class StartLoadingBinding implements ViewBinding {
         this.startLoadingTip = startLoadingTip;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public RelativeLayout getRoot() {
         return this.rootView;
     }
@@ -62,16 +62,16 @@ public final class StartLoadingBinding implements ViewBinding {
      */
     public static StartLoadingBinding bind(View rootView) {
         int missingViewId;
-        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView1);
+        ImageView imageView1 = ViewBindings.findChildViewById(rootView, R.id.imageView1);
         if (imageView1 != null) {
-            // The cast runs once imageView1exists; a root of another type throws
+            // The cast runs once imageView1 exists; a root of another type throws
             // ClassCastException, not the missing-view error.
             RelativeLayout maploadingview = (RelativeLayout) rootView;
-            TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.progressText);
+            TextView progressText = ViewBindings.findChildViewById(rootView, R.id.progressText);
             if (progressText != null) {
-                ProgressBar startLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.start_loading_progress);
+                ProgressBar startLoadingProgress = ViewBindings.findChildViewById(rootView, R.id.start_loading_progress);
                 if (startLoadingProgress != null) {
-                    TextView startLoadingTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.start_loading_tip);
+                    TextView startLoadingTip = ViewBindings.findChildViewById(rootView, R.id.start_loading_tip);
                     if (startLoadingTip != null) {
                         return new StartLoadingBinding((RelativeLayout) rootView, imageView1, maploadingview, progressText, startLoadingProgress, startLoadingTip);
                     }

@@ -36,7 +36,7 @@ public final class StartLoadingWithTipBinding implements ViewBinding {
         this.startLoadingTip = startLoadingTip;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public RelativeLayout getRoot() {
         return this.rootView;
     }
@@ -64,18 +64,18 @@ public final class StartLoadingWithTipBinding implements ViewBinding {
      */
     public static StartLoadingWithTipBinding bind(View rootView) {
         int missingViewId;
-        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView1);
+        ImageView imageView1 = ViewBindings.findChildViewById(rootView, R.id.imageView1);
         if (imageView1 != null) {
-            TextView loadingGameTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.loading_game_tip);
+            TextView loadingGameTip = ViewBindings.findChildViewById(rootView, R.id.loading_game_tip);
             if (loadingGameTip != null) {
                 // The root is cast after two children are found; a root that is not a
                 // RelativeLayout throws ClassCastException here.
                 RelativeLayout maploadingview = (RelativeLayout) rootView;
-                TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, R.id.progressText);
+                TextView progressText = ViewBindings.findChildViewById(rootView, R.id.progressText);
                 if (progressText != null) {
-                    ProgressBar startLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.start_loading_progress);
+                    ProgressBar startLoadingProgress = ViewBindings.findChildViewById(rootView, R.id.start_loading_progress);
                     if (startLoadingProgress != null) {
-                        TextView startLoadingTip = (TextView) ViewBindings.findChildViewById(rootView, R.id.start_loading_tip);
+                        TextView startLoadingTip = ViewBindings.findChildViewById(rootView, R.id.start_loading_tip);
                         if (startLoadingTip != null) {
                             return new StartLoadingWithTipBinding((RelativeLayout) rootView, imageView1, loadingGameTip, maploadingview, progressText, startLoadingProgress, startLoadingTip);
                         }
