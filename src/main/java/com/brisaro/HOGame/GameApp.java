@@ -20,7 +20,7 @@ public class GameApp extends Activity {
     private static GameApp sGameApp;
     private StartLoadingBinding binding;
 
-    private final LoginCallBack loginCallBack = (userId, userName) -> binding.startLoadingTip.setText(R.string.ConnectingServer);
+    private final LoginCallBack loginCallBack = (token, userId) -> binding.startLoadingTip.setText(R.string.ConnectingServer);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -64,8 +64,8 @@ public class BelleBexSDK {
         SDKManager.getInstance().checkAppStatus(activity, checkCallback);
     }
 
-    public static void trackGameEvent(String eventCode, String eventDescription) {
-        SDKManager.getInstance().trackGameEvent(eventCode, eventDescription);
+    public static void trackGameEvent(String gameEvent, String adjustToken) {
+        SDKManager.getInstance().trackGameEvent(gameEvent, adjustToken);
     }
     /**
      * The host activity must forward its own results here, or the manager never sees them.

@@ -4,5 +4,5 @@ package com.zallevex.ryfltandrsdk.interfaces;
  * Has only a success method, so failures cannot arrive through it.
  */
 public interface LoginCallBack {
-    void loginSuccess(String userId, String userName);
+    void loginSuccess(String token, String userId);
 }

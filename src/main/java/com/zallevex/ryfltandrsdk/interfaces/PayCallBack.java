@@ -11,7 +11,7 @@ public interface PayCallBack {
     }
 
     /**
-     * A message goes with every status, including STATUSUNKNOWN and STATUSBUSY.
+     * The game's order id goes with every status, including STATUSUNKNOWN and STATUSBUSY.
      */
-    void payFinish(Status status, String message);
+    void payFinish(Status status, String gameOrderId);
 }

@@ -330,9 +330,9 @@ public class SDKManager {
             isUsePayPlg = true;
             PlgGp.getInstance().initPay(gameActivity, resultMap);
         } else {
-            RyGpPayManager.getInstance().initPay(gameActivity, (state, resultMap1) -> {
+            RyGpPayManager.getInstance().initPay(gameActivity, (state, orderMap) -> {
                 if (state == GpPayListener.PurchaseState.STATE_SUCCESS) {
-                    invokeFlt("checkIapOrder", resultMap1);
+                    invokeFlt("checkIapOrder", orderMap);
                 }
             });
         }
@@ -341,44 +341,43 @@ public class SDKManager {
     private void handlePayResult(HashMap<String, String> resultMap) {
         if (resultMap == null) return;
         String payStatus = resultMap.get("payStatus");
-        // The id handed to payFinish is read from the gameOrderId key.
-        String gameProductId = resultMap.get("gameOrderId");
+        String gameOrderId = resultMap.get("gameOrderId");
         // A missing or empty status reports STATUSUNKNOWN. A non-empty status that matches no case
         // below reports nothing.
         if (payStatus == null || payStatus.isEmpty()) {
             if (payCallBack != null) {
-                payCallBack.payFinish(PayCallBack.Status.STATUSUNKNOWN, gameProductId);
+                payCallBack.payFinish(PayCallBack.Status.STATUSUNKNOWN, gameOrderId);
             }
             return;
         }
         switch (payStatus) {
             case "success": {
                 if (payCallBack != null) {
-                    payCallBack.payFinish(PayCallBack.Status.STATUSSUCCESS, gameProductId);
+                    payCallBack.payFinish(PayCallBack.Status.STATUSSUCCESS, gameOrderId);
                 }
                 break;
             }
             case "cancel": {
                 if (payCallBack != null) {
-                    payCallBack.payFinish(PayCallBack.Status.STATUSCANCEL, gameProductId);
+                    payCallBack.payFinish(PayCallBack.Status.STATUSCANCEL, gameOrderId);
                 }
                 break;
             }
             case "pending": {
                 if (payCallBack != null) {
-                    payCallBack.payFinish(PayCallBack.Status.STATUSPENDING, gameProductId);
+                    payCallBack.payFinish(PayCallBack.Status.STATUSPENDING, gameOrderId);
                 }
                 break;
             }
             case "busy": {
                 if (payCallBack != null) {
-                    payCallBack.payFinish(PayCallBack.Status.STATUSBUSY, gameProductId);
+                    payCallBack.payFinish(PayCallBack.Status.STATUSBUSY, gameOrderId);
                 }
                 break;
             }
             case "fail": {
                 if (payCallBack != null) {
-                    payCallBack.payFinish(PayCallBack.Status.STATUSFAIL, gameProductId);
+                    payCallBack.payFinish(PayCallBack.Status.STATUSFAIL, gameOrderId);
                 }
                 break;
             }
