@@ -162,7 +162,7 @@ public class RyGpPayManager {
     /**
      * start to pay
      */
-    private void initiatePurchaseFlow(Activity activity, ProductDetails skuDetails, String orderId) {
+    private void initiatePurchaseFlow(Activity activity, ProductDetails productDetails, String orderId) {
         Runnable purchaseFlowRequest = () -> {
             LogUtil.e("Launching iap purchase flow.");
 
@@ -174,7 +174,6 @@ public class RyGpPayManager {
             String obfuscatedProfileId = "1#" + orderId;
             ArrayList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
             BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
-            ProductDetails productDetails = skuDetails;
             productDetailsParamsBuilder.setProductDetails(productDetails);
             // An offer token is set only when the details list subscription offers. Products
             // queried as INAPP are sent with the product details alone.
@@ -220,9 +219,8 @@ public class RyGpPayManager {
                 ret.put("signature", purchase.getSignature());
                 ret.put("channel", 1);
                 ret.put("transactionId", infos[1]);
-                // extraInfo carries the purchase token. consumeClientOrder passes its productId
-                // argument on as the token to consume, so that argument must be a token like this
-                // one.
+                // extraInfo carries the purchase token, which consumeClientOrder is later given
+                // to consume.
                 ret.put("extraInfo", purchase.getPurchaseToken());
                 if (gpPayListener != null) {
                     gpPayListener.purchasesUpdated(GpPayListener.PurchaseState.STATE_SUCCESS, ret);
@@ -235,12 +233,11 @@ public class RyGpPayManager {
         }
     }
 
-    public void consumeClientOrder(Context context, String orderId, String productId, GpPayListener gpPayListener) {
+    public void consumeClientOrder(Context context, String orderId, String purchaseToken, GpPayListener gpPayListener) {
         this.gpPayListener = gpPayListener;
 
-        // productId is handed to consumeOrder, which uses it as the purchase token. The listener
-        // gets STATE_SUCCESS or STATE_FAIL with the given orderId as transactionId.
-        consumeOrder(productId, (billingResult, purchaseToken) -> {
+        // The listener gets STATE_SUCCESS or STATE_FAIL with the given orderId as transactionId.
+        consumeOrder(purchaseToken, (billingResult, consumedToken) -> {
             HashMap<String, Object> ret = new HashMap<>();
             ret.put("transactionId", orderId);
             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
@@ -260,19 +257,19 @@ public class RyGpPayManager {
     /**
      * cost a goods,make it can be bought again
      */
-    private void consumeOrder(String productId, ConsumeResponseListener successListener) {
+    private void consumeOrder(String purchaseToken, ConsumeResponseListener successListener) {
         // If we've already scheduled to consume this purchase - ignore.
         if (mTokensToBeConsumed == null) {
             mTokensToBeConsumed = new HashSet<>();
-        } else if (mTokensToBeConsumed.contains(productId)) {
+        } else if (mTokensToBeConsumed.contains(purchaseToken)) {
             LogUtil.e("Token was already scheduled to be consumed - skipping...");
             return;
         }
-        mTokensToBeConsumed.add(productId);
+        mTokensToBeConsumed.add(purchaseToken);
 
         Runnable consumeRequest = () -> {
             ConsumeParams params = ConsumeParams.newBuilder()
-                    .setPurchaseToken(productId)
+                    .setPurchaseToken(purchaseToken)
                     .build();
             mBillingClient.consumeAsync(params, successListener);
         };
