@@ -41,7 +41,7 @@ public class HttpClient {
 		// IDs wrap modulo 0xFFFF, so they run 0..65534; with the seed at 65534 the next ID is
 		// 65535 % 65535 = 0. The same wrap is used by every request method, so an ID is only
 		// unique among the last 65535 requests.
-		final int sRequestIDCopy = (++sRequestIDSeed % (0xFFFF));;
+		final int sRequestIDCopy = (++sRequestIDSeed % (0xFFFF));
 		sRequestIDSeed = sRequestIDCopy;
 
 		Thread t = new Thread(){
@@ -149,15 +149,14 @@ public class HttpClient {
 					urlConn.setUseCaches(false);
 					urlConn.setInstanceFollowRedirects(false);
 					urlConn.setRequestProperty("Connection", "Keep-Alive");
-					String postData = new String(strPost);
 					urlConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 					urlConn.connect();
-					urlConn.getOutputStream().write(postData.getBytes());
+					urlConn.getOutputStream().write(strPost.getBytes());
 					urlConn.getOutputStream().flush();
 					urlConn.getOutputStream().close();
-					int rst = urlConn.getResponseCode();
+					int responseCode = urlConn.getResponseCode();
 					
-					if(rst == HttpURLConnection.HTTP_OK){
+					if(responseCode == HttpURLConnection.HTTP_OK){
 						is = urlConn.getInputStream();
 						BufferedReader br = new BufferedReader(new InputStreamReader(is));
 						StringBuilder sb = new StringBuilder();
@@ -171,7 +170,7 @@ public class HttpClient {
 						sResultString = sb.toString();
 						//调用返回
 						NHelper.instance().ncallback_49c3a9cbf848091726430375888954bf(sRequestIDCopy, false, sResultString);
-					} else if(rst == HttpURLConnection.HTTP_INTERNAL_ERROR){
+					} else if(responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR){
 						sResultString = "ERROR=MOERROR_SERVER_EXCEPTION;";
 						//调用返回
 						NHelper.instance().ncallback_49c3a9cbf848091726430375888954bf(sRequestIDCopy, false, sResultString);
@@ -231,11 +230,11 @@ public class HttpClient {
 					} catch (InterruptedException e2) {
 						e2.printStackTrace();
 					}
-					String __sDownPath = strURL;
+					String __sDownURL = strURL;
 					// Only 301 and 302 are followed, at most five hops. Each Location replaces the
 					// base URL, and strPost is appended to it again.
 					for(int i=0; i<5; i++){
-						URL url = new URL(__sDownPath + strPost);
+						URL url = new URL(__sDownURL + strPost);
 						urlConn = (HttpURLConnection) url.openConnection();
 						urlConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 						if(_resume){
@@ -252,7 +251,7 @@ public class HttpClient {
 						urlConn.connect();
 						int rsc = urlConn.getResponseCode();
 						if(rsc == HttpURLConnection.HTTP_MOVED_PERM || rsc == HttpURLConnection.HTTP_MOVED_TEMP){
-							__sDownPath = urlConn.getHeaderField("Location");
+							__sDownURL = urlConn.getHeaderField("Location");
 							urlConn.disconnect();
 							//重定向次数用完时保持为null
 							urlConn = null;
@@ -288,12 +287,11 @@ public class HttpClient {
 							_resume = false;
 							result = 0;
 						}
-						int length1 = urlConn.getContentLength();
 						// totalLength counts the bytes already on disk plus what this response
 						// sends. For example, 4000 bytes resumed plus a Content-Length of 6000
 						// gives 10000. An unknown length (-1) with nothing resumed gives -1, so
 						// the result < totalLength check below never marks it incomplete.
-						totalLength = length1 + result;
+						totalLength = urlConn.getContentLength() + result;
 						is = urlConn.getInputStream();
 						if(is == null){
 							NHelper.instance().ncallback_dcb39f456a2002f3e563217fbbd12fe7(sRequestIDCopy, true);
@@ -436,14 +434,13 @@ public class HttpClient {
 					} catch (InterruptedException e2) {
 						e2.printStackTrace();
 					}
-					String __sDownPath = strURL;
+					String __sDownURL = strURL;
 					for(int i=0; i<5; i++){
-						URL url = new URL(__sDownPath);
+						URL url = new URL(__sDownURL);
 						urlConn = (HttpURLConnection) url.openConnection();
 						urlConn.setDoOutput(true);
 						urlConn.setRequestMethod("POST");
 						urlConn.setRequestProperty("Connection", "Keep-Alive");
-						urlConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 						urlConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 						if(_resume){
 							//--设置断点--
@@ -457,7 +454,7 @@ public class HttpClient {
 						urlConn.getOutputStream().write(strPost.getBytes());
 						int rsc = urlConn.getResponseCode();
 						if(rsc == HttpURLConnection.HTTP_MOVED_PERM || rsc == HttpURLConnection.HTTP_MOVED_TEMP){
-							__sDownPath = urlConn.getHeaderField("Location");
+							__sDownURL = urlConn.getHeaderField("Location");
 							urlConn.disconnect();
 							//重定向次数用完时保持为null
 							urlConn = null;
@@ -490,8 +487,7 @@ public class HttpClient {
 							_resume = false;
 							result = 0;
 						}
-						int length1 = urlConn.getContentLength();
-						totalLength = length1 + result;
+						totalLength = urlConn.getContentLength() + result;
 						is = urlConn.getInputStream();
 						if(is == null){
 							NHelper.instance().ncallback_dcb39f456a2002f3e563217fbbd12fe7(sRequestIDCopy, true);
@@ -630,7 +626,7 @@ public class HttpClient {
 		if(svStopThreads.contains(sRequestID)){
 			// The ID is boxed so remove(Object) is called; remove(int) would treat it as a list
 			// index.
-			svStopThreads.remove(new Integer(sRequestID));
+			svStopThreads.remove(Integer.valueOf(sRequestID));
 		}
 	}
 
